@@ -22,7 +22,7 @@ public class DynTrackConfigHandler {
 	
 	//Load the configFile and create it, if there is none
 	public void loadConfig() {
-		File configFile = new File(dynTrack.getDataFolder(), "dyntrack_config.yml");
+		File configFile = new File(dynTrack.getDataFolder(), "config.yml");
 		YamlConfiguration yamlConfig = new YamlConfiguration();
 		
 		config = yamlConfig.loadConfiguration(configFile);

@@ -32,6 +32,12 @@ public class DynTrackPathListener implements Listener
 				event.setCancelled(true);
 				server = event.getPlayer().getServer();
 				world = event.getClickedBlock().getWorld();
+				//A new path begins with its first waypoint
+				if(wayPointNr == 0)
+				{
+					allxPos.clear();
+					allzPos.clear();
+				}
 				allxPos.add((double)event.getClickedBlock().getLocation().getBlockX() + 0.5);
 				allzPos.add((double)event.getClickedBlock().getLocation().getBlockZ() + 0.5);
 				wayPointNr++;

@@ -21,7 +21,7 @@ public class DynTrackPathManager
 	
 	private static File getPathFile(String pathName)
 	{
-		String base = dynTrack.getDataFolder().getPath() + "\\";
+		String base = dynTrack.getDataFolder().getPath() + File.separator;
 		File pathFile = new File(base + pathName + ".yml");
 		try
 		{
@@ -245,7 +245,7 @@ public class DynTrackPathManager
 	
 	public static void addPathToPathList(String pathName)
 	{
-		String fileLocation = dynTrack.getDataFolder().getPath() + "\\" + "pathList.yml";
+		String fileLocation = dynTrack.getDataFolder().getPath() + File.separator + "pathList.yml";
 		File pathList = new File(fileLocation);
 		
 		if(!pathList.exists())
@@ -341,7 +341,7 @@ public class DynTrackPathManager
 	
 	public void createPathListCfg()
 	{
-		String fileLocation = dynTrack.getDataFolder().getPath() + "\\" + "pathList.yml";
+		String fileLocation = dynTrack.getDataFolder().getPath() + File.separator + "pathList.yml";
 		File pathListFile = new File(fileLocation);
 		
 		new YamlConfiguration();

@@ -1,5 +1,8 @@
 package me.nordaro.dyntrack;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.UnknownDependencyException;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -28,6 +31,7 @@ public class DynTrack extends JavaPlugin {
 	public void onEnable() {
 
 		DynTrackTextOutputs.serverText("DynTrack trys to start!");
+		DynTrackInfos.version = Double.parseDouble(this.getDescription().getVersion());
 
 		// instantiate config handler and pathManager
 		configHandler = new DynTrackConfigHandler(this);
@@ -178,10 +182,13 @@ public class DynTrack extends JavaPlugin {
 		if (DynTrackPathManager.loadAllPathNames() == null)
 			return;
 		allPaths = new String[DynTrackPathManager.loadAllPathNames().length];
+		// the figures that /dynTr info shows
+		Set<String> pathTypes = new HashSet<String>();
 
 		for (int i = 0; i < allPaths.length; i++) {
 			allPaths[i] = DynTrackPathManager.loadAllPathNames()[i];
 			DynTrackTextOutputs.serverText("Now loading...   " + allPaths[i]);
+			pathTypes.add(DynTrackPathManager.loadPathType(allPaths[i]));
 
 			double[] allxPos;
 			double[] allzPos;
@@ -223,6 +230,8 @@ public class DynTrack extends JavaPlugin {
 			this.handlePath(DynTrackPathManager.loadPathWorld(allPaths[i]), DynTrackPathManager.loadPathWorld(allPaths[i]) + "_" + allPaths[i],
 					allPaths[i], DynTrackPathManager.loadPathType(allPaths[i]), allxPos, allzPos);
 		}
+		DynTrackInfos.numOfPaths = allPaths.length;
+		DynTrackInfos.numOfTypes = pathTypes.size();
 	}
 
 	public DynmapAPI getDynmapAPI() {

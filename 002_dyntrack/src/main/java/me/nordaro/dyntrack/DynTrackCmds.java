@@ -70,7 +70,7 @@ public class DynTrackCmds implements CommandExecutor {
 						if (args.length > 1) {
 							DynTrackInfos.showInfos(sender, args[1]);
 						} else {
-							DynTrackHelp.helpForDynTrack1(sender);
+							DynTrackInfos.showInfos(sender, null);
 						}
 					}
 					// HELP 2

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.Writer;
 import java.io.OutputStreamWriter;
 import java.nio.file.Files;
@@ -46,11 +45,9 @@ class DynTrackTest {
 		return session(true, lines);
 	}
 
-	//A file that the plug-in saved under plugins/
-	private Path saved(String name) throws IOException {
-		try (Stream<Path> files = Files.walk(dir.resolve("plugins"))) {
-			return files.filter(file -> file.toString().endsWith(name)).findFirst().orElseThrow();
-		}
+	//A file in the plug-in's data folder
+	private Path saved(String name) {
+		return dir.resolve("plugins/DynTrack/" + name);
 	}
 
 	private static final String[] ROAD = { "/dynTr track start Road Street", "click 10 64 20", "click 30 64 20", "click 30 64 45" };
@@ -62,7 +59,7 @@ class DynTrackTest {
 	@Test
 	void startCreatesItsFilesAndMarkerSetAndDrawsSavedPathsAgain() throws Exception {
 		String first = session(with(ROAD, "/dynTr track stop", "markers"));
-		assertTrue(Files.exists(dir.resolve("plugins/DynTrack/dyntrack_config.yml")));
+		assertTrue(Files.exists(saved("config.yml")));
 		assertTrue(Files.exists(saved("pathList.yml")));
 		assertTrue(first.contains("markerset DynTrack.markerset label=DynTrack "));
 
@@ -70,6 +67,14 @@ class DynTrackTest {
 		assertTrue(second.contains("Now loading...   Road"));
 		assertTrue(second.contains("area world_Road "));
 		assertTrue(second.contains("x=[10.5, 30.5, 30.5, 30.5, 30.5]"));
+	}
+
+	@Test
+	void markerSetTakesTheLayerSettingsOfTheConfigFileThatThePluginCreates() throws Exception {
+		assertTrue(session("markers").contains("markerset DynTrack.markerset label=DynTrack minzoom=0 priority=0"));
+		Path config = saved("config.yml");
+		Files.writeString(config, Files.readString(config).replace("name: DynTrack", "name: Paths"));
+		assertTrue(session("markers").contains("markerset DynTrack.markerset label=Paths "));
 	}
 
 	@Test
@@ -92,6 +97,7 @@ class DynTrackTest {
 		assertTrue(output.contains("[Steve] [DynTrack] WayPoint #3 at: 30 | 45 [xPos|zPos]"));
 		assertTrue(output.contains("You finished your Path!"));
 
+		assertEquals(List.of("Road"), YamlConfiguration.loadConfiguration(saved("pathList.yml").toFile()).getStringList("paths"));
 		YamlConfiguration path = YamlConfiguration.loadConfiguration(saved("Road.yml").toFile());
 		assertEquals("Road", path.getString("pathName"));
 		assertEquals("world", path.getString("world"));
@@ -126,6 +132,16 @@ class DynTrackTest {
 		assertTrue(output.contains("[Steve] [DynTrack-WARNING] This Path already exsits! Please choose another one!"));
 		assertTrue(output.contains("[Steve] [DynTrack-Info] The Path has no Waypoints! - Nothing saved."));
 		assertTrue(output.contains("[Console] This command can be used by an online Player only!"));
+	}
+
+	@Test
+	void aSecondPathHoldsOnlyItsOwnWaypointsAndInfoCountsBoth() throws Exception {
+		String output = session(with(ROAD, "/dynTr track stop", "/dynTr track start Lane Trail", "click 5 64 5", "click 7 64 5", "/dynTr track stop",
+				"markers", "/dynTr info"));
+		assertEquals(List.of(5.5, 7.5), YamlConfiguration.loadConfiguration(saved("Lane.yml").toFile()).getDoubleList("waypoints.x"));
+		assertTrue(output.contains("area world_Lane label=TeSt world=world\n    x=[5.5, 7.5, 7.5]\n"));
+		assertTrue(output.contains("[Steve] [DynTrack-Info] DynTrack is running in Version: 1.0"));
+		assertTrue(output.contains("[Steve] [DynTrack-Info] Paths: 2Types: 2"));
 	}
 
 	@Test

@@ -21,6 +21,10 @@ public class PluginDescriptionFile {
 		return (String) yml.get("main");
 	}
 
+	public String getVersion() {
+		return String.valueOf(yml.get("version"));
+	}
+
 	@SuppressWarnings("unchecked")
 	public Map<String, Object> getCommands() {
 		return yml.containsKey("commands") ? (Map<String, Object>) yml.get("commands") : Map.of();

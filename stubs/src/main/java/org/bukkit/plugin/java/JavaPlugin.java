@@ -30,6 +30,10 @@ public abstract class JavaPlugin implements Plugin {
 		return server;
 	}
 
+	public PluginDescriptionFile getDescription() {
+		return description;
+	}
+
 	public File getDataFolder() {
 		return dataFolder;
 	}
