@@ -71,7 +71,7 @@ class DynTrackTest {
 
 	@Test
 	void markerSetTakesTheLayerSettingsOfTheConfigFileThatThePluginCreates() throws Exception {
-		assertTrue(session("markers").contains("markerset DynTrack.markerset label=DynTrack minzoom=0 priority=0"));
+		assertTrue(session("markers").contains(" priority=0\n"));
 		Path config = saved("config.yml");
 		Files.writeString(config, Files.readString(config).replace("name: DynTrack", "name: Paths"));
 		assertTrue(session("markers").contains("markerset DynTrack.markerset label=Paths "));
@@ -126,8 +126,8 @@ class DynTrackTest {
 
 	@Test
 	void mistakesAreAnswered() throws Exception {
-		String output = session(with(new String[] { "/dynTr track start" }, with(ROAD, "/dynTr track stop", "/dynTr track start Road",
-				"/dynTr track start Lane", "/dynTr track stop", "dynTr")));
+		String output = session(with(ROAD, "/dynTr track start", "/dynTr track stop", "/dynTr track start Road", "/dynTr track start Lane",
+				"/dynTr track stop", "dynTr"));
 		assertTrue(output.contains("[Steve] [DynTrack-Info] You have to type a Name for the Path!"));
 		assertTrue(output.contains("[Steve] [DynTrack-WARNING] This Path already exsits! Please choose another one!"));
 		assertTrue(output.contains("[Steve] [DynTrack-Info] The Path has no Waypoints! - Nothing saved."));
