@@ -56,7 +56,7 @@ public class DynTrack extends JavaPlugin{
 		//If Dynmap is found, enable it
 		boolean enableRequested = false;
 		
-		while(!getServer().getPluginManager().isPluginEnabled(dynmap)) {
+		while(!enableRequested && !getServer().getPluginManager().isPluginEnabled(dynmap)) {
 			if(enableRequested == false) {
 				try {
 					getServer().getPluginManager().enablePlugin(dynmap);
@@ -138,7 +138,7 @@ public class DynTrack extends JavaPlugin{
 		areaMarker.setCornerLocations(allxPos, allzPos); 
 		areaMarker.setLineStyle(5, 1.0, 16711680); //Red
 		areaMarker.setFillStyle(0.0, 1);
-		areaMarker.setLabel("TeSt");
+		areaMarker.setLabel(pathName);
 		
 		String desc = infoWindow;
 		desc = desc.replace("%pathName%", escapeHtml(pathName));

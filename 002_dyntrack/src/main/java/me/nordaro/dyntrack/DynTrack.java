@@ -135,7 +135,7 @@ public class DynTrack extends JavaPlugin {
 		areaMarker.setCornerLocations(allxPos, allzPos); // Replace corner locations
 		areaMarker.setLineStyle(5, 1.0, 0xFF0000); // Set line style
 		areaMarker.setFillStyle(0.0, 1); // no Fill
-		areaMarker.setLabel("TeSt");
+		areaMarker.setLabel(pathName);
 
 		// Set popup
 		String desc = DynTrack.infoWindow;

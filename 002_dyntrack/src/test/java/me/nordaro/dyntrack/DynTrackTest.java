@@ -139,7 +139,7 @@ class DynTrackTest {
 		String output = session(with(ROAD, "/dynTr track stop", "/dynTr track start Lane Trail", "click 5 64 5", "click 7 64 5", "/dynTr track stop",
 				"markers", "/dynTr info"));
 		assertEquals(List.of(5.5, 7.5), YamlConfiguration.loadConfiguration(saved("Lane.yml").toFile()).getDoubleList("waypoints.x"));
-		assertTrue(output.contains("area world_Lane label=TeSt world=world\n    x=[5.5, 7.5, 7.5]\n"));
+		assertTrue(output.contains("area world_Lane label=Lane world=world\n    x=[5.5, 7.5, 7.5]\n"));
 		assertTrue(output.contains("[Steve] [DynTrack-Info] DynTrack is running in Version: 1.0"));
 		assertTrue(output.contains("[Steve] [DynTrack-Info] Paths: 2Types: 2"));
 	}
