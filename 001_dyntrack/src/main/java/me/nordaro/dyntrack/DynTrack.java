@@ -168,44 +168,44 @@ public class DynTrack extends JavaPlugin{
 	//Update all paths
 	public void updatePaths() {
 		//Save all paths, that are already loaded from pathListCFG
-		String cerrentPaths[] = null;
+		String allPaths[] = null;
 		
 		//Return, if there are no payths ingame
 		if(DynTrackPathManager.loadAllPathNames() == null) {
 			return;
 		}
-		cerrentPaths = new String[DynTrackPathManager.loadAllPathNames().length];
-		for(int i = 0; i < cerrentPaths.length; i++) {			
-			cerrentPaths[i] = DynTrackPathManager.loadAllPathNames()[i];
+		allPaths = new String[DynTrackPathManager.loadAllPathNames().length];
+		for(int i = 0; i < allPaths.length; i++) {			
+			allPaths[i] = DynTrackPathManager.loadAllPathNames()[i];
 			
-			DynTrackTextOutputs.serverText("Now loading...   " + cerrentPaths[i]);
+			DynTrackTextOutputs.serverText("Now loading...   " + allPaths[i]);
 			//Update current Path
 			double allxPos[];
 			double allzPos[];
 			//If it is not connected, the path runs back along its own waypoints
-			if(DynTrackPathManager.loadConnect(cerrentPaths[i]) == false) {
-				allxPos = new double[DynTrackPathManager.loadAllxPos(cerrentPaths[i]).size() + (DynTrackPathManager.loadAllxPos(cerrentPaths[i]).size() - 1)];
-				allzPos = new double[DynTrackPathManager.loadAllzPos(cerrentPaths[i]).size() + (DynTrackPathManager.loadAllzPos(cerrentPaths[i]).size() - 1)];
+			if(DynTrackPathManager.loadConnect(allPaths[i]) == false) {
+				allxPos = new double[DynTrackPathManager.loadAllxPos(allPaths[i]).size() + (DynTrackPathManager.loadAllxPos(allPaths[i]).size() - 1)];
+				allzPos = new double[DynTrackPathManager.loadAllzPos(allPaths[i]).size() + (DynTrackPathManager.loadAllzPos(allPaths[i]).size() - 1)];
 				int j = 0;
-				for(j = 0; j < DynTrackPathManager.loadAllxPos(cerrentPaths[i]).size(); j++) {
-					allxPos[j] = (Double) DynTrackPathManager.loadAllxPos(cerrentPaths[i]).get(j);
-					allzPos[j] = (Double) DynTrackPathManager.loadAllzPos(cerrentPaths[i]).get(j);
+				for(j = 0; j < DynTrackPathManager.loadAllxPos(allPaths[i]).size(); j++) {
+					allxPos[j] = (Double) DynTrackPathManager.loadAllxPos(allPaths[i]).get(j);
+					allzPos[j] = (Double) DynTrackPathManager.loadAllzPos(allPaths[i]).get(j);
 				}
-				for(int k = (DynTrackPathManager.loadAllxPos(cerrentPaths[i]).size() - 1); k > 0; k--) {
+				for(int k = (DynTrackPathManager.loadAllxPos(allPaths[i]).size() - 1); k > 0; k--) {
 					allxPos[j] = allxPos[k];
 					allzPos[j] = allzPos[k];
 					j++;
 				}				
 			} else {	
-				allxPos = new double[DynTrackPathManager.loadAllxPos(cerrentPaths[i]).size()];
-				allzPos = new double[DynTrackPathManager.loadAllzPos(cerrentPaths[i]).size()];
+				allxPos = new double[DynTrackPathManager.loadAllxPos(allPaths[i]).size()];
+				allzPos = new double[DynTrackPathManager.loadAllzPos(allPaths[i]).size()];
 				
 				for(int j = 0; j < allxPos.length; j++) {
-					allxPos[j] = (Double) DynTrackPathManager.loadAllxPos(cerrentPaths[i]).get(j);
-					allzPos[j] = (Double) DynTrackPathManager.loadAllzPos(cerrentPaths[i]).get(j);
+					allxPos[j] = (Double) DynTrackPathManager.loadAllxPos(allPaths[i]).get(j);
+					allzPos[j] = (Double) DynTrackPathManager.loadAllzPos(allPaths[i]).get(j);
 				}
 			}
-			handlePath(DynTrackPathManager.loadPathWorld(cerrentPaths[i]), DynTrackPathManager.loadPathWorld(cerrentPaths[i]) + "_" + cerrentPaths[i], cerrentPaths[i], DynTrackPathManager.loadPathType(cerrentPaths[i]), allxPos, allzPos);
+			handlePath(DynTrackPathManager.loadPathWorld(allPaths[i]), DynTrackPathManager.loadPathWorld(allPaths[i]) + "_" + allPaths[i], allPaths[i], DynTrackPathManager.loadPathType(allPaths[i]), allxPos, allzPos);
 		}	
 	}
 	

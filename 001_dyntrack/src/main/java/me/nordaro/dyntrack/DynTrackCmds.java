@@ -24,7 +24,7 @@ public class DynTrackCmds implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
 		//Command not known per now
-		boolean KnownCmd = false;
+		boolean knownCmd = false;
 		
 		//Get player
 		Player player = null;
@@ -68,9 +68,9 @@ public class DynTrackCmds implements CommandExecutor {
 						sender.sendMessage("This command can be used by an online Player only!");
 						DynTrackTextOutputs.serverWarning("Something tried to used the command '/dynTr', but that was not a player!");
 					}
-					KnownCmd = true;
+					knownCmd = true;
 		}
-	return KnownCmd;
+	return knownCmd;
 	}
 	
 	//Do the "/dynTr track"-things!

@@ -79,8 +79,8 @@ public class DynTrackConfigHandler {
 	//Load an Int from ConfigFile
 	public int loadInt(String configPath) {
 		try{
-			int cfgString = config.getInt(configPath);
-			if(cfgString == 0) {
+			int cfgInt = config.getInt(configPath);
+			if(cfgInt == 0) {
 				DynTrackTextOutputs.serverWarning("There was no Int in the ConfigFile at the location: " + configPath);
 				return 0;
 			}else {
@@ -96,8 +96,8 @@ public class DynTrackConfigHandler {
 	//Load a Double from ConfigFile
 	public double loadDouble(String configPath) {
 		try{
-			double cfgString = config.getDouble(configPath);
-			if(cfgString == 0) {
+			double cfgDouble = config.getDouble(configPath);
+			if(cfgDouble == 0) {
 				DynTrackTextOutputs.serverWarning("There was no Double in the ConfigFile at the location: " + configPath);
 				return 0;
 			}else {

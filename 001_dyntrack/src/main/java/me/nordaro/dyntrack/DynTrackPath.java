@@ -8,7 +8,7 @@ public class DynTrackPath
 	String pathName;
 	String pathType;
 	String pathColor;
-	double pahtOpacity;
+	double pathOpacity;
 	int pathWeight;
 	String pathLabel;
 	World pathWorldLocation;
@@ -22,7 +22,7 @@ public class DynTrackPath
 		this.pathName = pathName;
 		this.pathType = pathType;
 		this.pathColor = pathColor;
-		this.pahtOpacity = pathOpacity;
+		this.pathOpacity = pathOpacity;
 		this.pathWeight = pathWeight;
 		this.pathLabel = pathLabel;
 		this.pathWorldLocation = pathWorldLocation;

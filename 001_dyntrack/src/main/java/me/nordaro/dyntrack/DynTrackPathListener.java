@@ -12,7 +12,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 
 public class DynTrackPathListener implements Listener 
 {
-	static boolean setIsListening = false;
+	static boolean isListening = false;
 	static int wayPointNr = 0;
 	static List<Double> allxPos = new ArrayList<Double>();
 	static List<Double> allzPos = new ArrayList<Double>();
@@ -27,7 +27,7 @@ public class DynTrackPathListener implements Listener
 		}
 		else
 		{
-			if(setIsListening)
+			if(isListening)
 			{
 				event.setCancelled(true);
 				server = event.getPlayer().getServer();
@@ -88,12 +88,12 @@ public class DynTrackPathListener implements Listener
 
 	public static void setIsListening(boolean input)
 	{
-		setIsListening = input;
+		isListening = input;
 	}
 	
 	public static boolean getIsListening()
 	{
-		return setIsListening;
+		return isListening;
 	}
 	
 	public static void setWayPointNr(int input)

@@ -202,9 +202,9 @@ public class DynTrackPathManager
 			
 			pathConfig = YamlConfiguration.loadConfiguration(pathFile);
 			
-			String pathType = pathConfig.getString("world");			
+			String pathWorld = pathConfig.getString("world");			
 			
-			if(pathType == null)
+			if(pathWorld == null)
 			{
 				DynTrackTextOutputs.serverWarning("There was no String in the ConfigFile at the location: " + pathFile);
 				
