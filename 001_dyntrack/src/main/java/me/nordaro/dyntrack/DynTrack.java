@@ -188,8 +188,8 @@ public class DynTrack extends JavaPlugin{
 				allzPos = new double[DynTrackPathManager.loadAllzPos(allPaths[i]).size() + (DynTrackPathManager.loadAllzPos(allPaths[i]).size() - 1)];
 				int j = 0;
 				for(j = 0; j < DynTrackPathManager.loadAllxPos(allPaths[i]).size(); j++) {
-					allxPos[j] = (Double) DynTrackPathManager.loadAllxPos(allPaths[i]).get(j);
-					allzPos[j] = (Double) DynTrackPathManager.loadAllzPos(allPaths[i]).get(j);
+					allxPos[j] = DynTrackPathManager.loadAllxPos(allPaths[i]).get(j);
+					allzPos[j] = DynTrackPathManager.loadAllzPos(allPaths[i]).get(j);
 				}
 				for(int k = (DynTrackPathManager.loadAllxPos(allPaths[i]).size() - 1); k > 0; k--) {
 					allxPos[j] = allxPos[k];
@@ -201,8 +201,8 @@ public class DynTrack extends JavaPlugin{
 				allzPos = new double[DynTrackPathManager.loadAllzPos(allPaths[i]).size()];
 				
 				for(int j = 0; j < allxPos.length; j++) {
-					allxPos[j] = (Double) DynTrackPathManager.loadAllxPos(allPaths[i]).get(j);
-					allzPos[j] = (Double) DynTrackPathManager.loadAllzPos(allPaths[i]).get(j);
+					allxPos[j] = DynTrackPathManager.loadAllxPos(allPaths[i]).get(j);
+					allzPos[j] = DynTrackPathManager.loadAllzPos(allPaths[i]).get(j);
 				}
 			}
 			handlePath(DynTrackPathManager.loadPathWorld(allPaths[i]), DynTrackPathManager.loadPathWorld(allPaths[i]) + "_" + allPaths[i], allPaths[i], DynTrackPathManager.loadPathType(allPaths[i]), allxPos, allzPos);

@@ -23,9 +23,7 @@ public class DynTrackConfigHandler {
 	//Load the configFile and create it, if there is none
 	public void loadConfig() {
 		File configFile = new File(dynTrack.getDataFolder(), "config.yml");
-		YamlConfiguration yamlConfig = new YamlConfiguration();
-		
-		config = yamlConfig.loadConfiguration(configFile);
+		config = YamlConfiguration.loadConfiguration(configFile);
 		
 		//If config file not exists
 		if(configFile.exists() == false) {

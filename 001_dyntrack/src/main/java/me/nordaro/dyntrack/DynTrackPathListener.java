@@ -38,8 +38,8 @@ public class DynTrackPathListener implements Listener
 					allxPos.clear();
 					allzPos.clear();
 				}
-				allxPos.add((double)event.getClickedBlock().getLocation().getBlockX() + 0.5);
-				allzPos.add((double)event.getClickedBlock().getLocation().getBlockZ() + 0.5);
+				allxPos.add(event.getClickedBlock().getLocation().getBlockX() + 0.5);
+				allzPos.add(event.getClickedBlock().getLocation().getBlockZ() + 0.5);
 				wayPointNr++;
 				DynTrackTextOutputs.playerText(event.getPlayer(), "WayPoint #" + wayPointNr + " at: " + event.getClickedBlock().getLocation().getBlockX() + " | " + event.getClickedBlock().getLocation().getBlockZ() + ChatColor.GRAY + " [xPos|zPos]");
 			}

@@ -53,7 +53,6 @@ public class DynTrackPathManager
 
 		if(!pathFile.exists())
 		{
-			new YamlConfiguration();
 			pathConfig = YamlConfiguration.loadConfiguration(pathFile);
 			
 			pathConfig.options().copyDefaults(true);
@@ -106,9 +105,7 @@ public class DynTrackPathManager
 			
 			pathConfig = YamlConfiguration.loadConfiguration(pathFile);
 			
-			List<Double> xPos = new ArrayList<Double>();
-			
-			xPos = pathConfig.getDoubleList("waypoints.x");
+			List<Double> xPos = pathConfig.getDoubleList("waypoints.x");
 			
 			if(xPos != null)
 			{
@@ -139,9 +136,7 @@ public class DynTrackPathManager
 			
 			pathConfig = YamlConfiguration.loadConfiguration(pathFile);
 			
-			List<Double> zPos = new ArrayList<Double>();
-			
-			zPos = pathConfig.getDoubleList("waypoints.z");
+			List<Double> zPos = pathConfig.getDoubleList("waypoints.z");
 			
 			if(zPos != null)
 			{
@@ -266,8 +261,7 @@ public class DynTrackPathManager
 		}
 		else
 		{
-			List<String> paths = new ArrayList<String>();
-			paths = pathListCfg.getStringList("paths");
+			List<String> paths = pathListCfg.getStringList("paths");
 			
 			paths.add(pathName);
 			
@@ -294,9 +288,7 @@ public class DynTrackPathManager
 	
 	public static String[] loadAllPathNames()
 	{
-		List<String> pathNames = new ArrayList<String>();
-		
-		pathNames = pathListCfg.getStringList("paths");
+		List<String> pathNames = pathListCfg.getStringList("paths");
 		
 		if(pathNames.size() <= 0)
 		{
@@ -344,7 +336,6 @@ public class DynTrackPathManager
 		String fileLocation = dynTrack.getDataFolder().getPath() + File.separator + "pathList.yml";
 		File pathListFile = new File(fileLocation);
 		
-		new YamlConfiguration();
 		pathListCfg = YamlConfiguration.loadConfiguration(pathListFile);
 		
 		if (!pathListFile.exists())

@@ -199,8 +199,8 @@ public class DynTrack extends JavaPlugin {
 				allzPos = new double[DynTrackPathManager.loadAllzPos(allPaths[i]).size() + (DynTrackPathManager.loadAllzPos(allPaths[i]).size() - 1)];
 				int j = 0;
 				for (j = 0; j < DynTrackPathManager.loadAllxPos(allPaths[i]).size(); j++) {
-					allxPos[j] = (Double) DynTrackPathManager.loadAllxPos(allPaths[i]).get(j);
-					allzPos[j] = (Double) DynTrackPathManager.loadAllzPos(allPaths[i]).get(j);
+					allxPos[j] = DynTrackPathManager.loadAllxPos(allPaths[i]).get(j);
+					allzPos[j] = DynTrackPathManager.loadAllzPos(allPaths[i]).get(j);
 				}
 				for (int k = DynTrackPathManager.loadAllxPos(allPaths[i]).size() - 1; k > 0; k--) {
 					allxPos[j] = allxPos[k];
@@ -214,8 +214,8 @@ public class DynTrack extends JavaPlugin {
 						+ DynTrackPathManager.loadAllxPos(allPaths[i]).size()];
 				int j = 0;
 				for (j = 0; j < DynTrackPathManager.loadAllxPos(allPaths[i]).size(); j++) {
-					allxPos[j] = (Double) DynTrackPathManager.loadAllxPos(allPaths[i]).get(j);
-					allzPos[j] = (Double) DynTrackPathManager.loadAllzPos(allPaths[i]).get(j);
+					allxPos[j] = DynTrackPathManager.loadAllxPos(allPaths[i]).get(j);
+					allzPos[j] = DynTrackPathManager.loadAllzPos(allPaths[i]).get(j);
 				}
 				for (int k = DynTrackPathManager.loadAllxPos(allPaths[i]).size() - 2; k >= 0; k--) {
 					allxPos[j] = allxPos[k];
@@ -236,7 +236,7 @@ public class DynTrack extends JavaPlugin {
 
 	public DynmapAPI getDynmapAPI() {
 
-		dynmapAPI = ((DynmapAPI) getServer().getPluginManager().getPlugin("dynmap"));
+		dynmapAPI = (DynmapAPI) getServer().getPluginManager().getPlugin("dynmap");
 		return dynmapAPI;
 	}
 
