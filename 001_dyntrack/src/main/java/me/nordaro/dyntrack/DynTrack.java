@@ -136,7 +136,7 @@ public class DynTrack extends JavaPlugin{
 		if(areaMarker == null)
 			return;
 		areaMarker.setCornerLocations(allxPos, allzPos); 
-		areaMarker.setLineStyle(5, 1.0, 16711680); //Red
+		areaMarker.setLineStyle(5, 1.0, 0xFF0000); //Red
 		areaMarker.setFillStyle(0.0, 1);
 		areaMarker.setLabel(pathName);
 		
